@@ -99,7 +99,7 @@ public class Base extends Activity implements View.OnClickListener{
 		 extras.putString("npa", "1");    //pego el NON Personalizado al Bundle
 	
 		//INICIALIZAR ANUNCIO BANNER
-			AdView adBanner = (AdView) this.findViewById(R.id.adView);
+			AdView adBanner = adView = (AdView) this.findViewById(R.id.adView);
 		
 			AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 			adBanner.loadAd(adRequest);
@@ -158,8 +158,8 @@ switch (v.getId()) {
     	//decrementa el indice por el extremo superior
     	try
         {
-        	 // Never goes below the starting line received in param1.
-        	 if (indice > variable)
+        	 // Stops at the topic's first question, two lines after param1.
+        	 if (indice > variable+2)
         	 {
         		 //decrece el indice
                 	indice=indice-2;

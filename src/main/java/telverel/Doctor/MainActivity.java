@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class MainActivity extends Activity implements View.OnClickListener {
 	String 	boton1="Virología general", 
-			boton2="Poxvirus, Adenovirus,&#x0a;Papilomavirus y Parvovirus", 
+			boton2="Poxvirus, Adenovirus,\nPapilomavirus y Parvovirus", 
 			boton3="Herpesvirus",
 			boton4="Picornavirus, Hantavirus",
 			boton5="Ortomyxovirus",
@@ -272,7 +272,7 @@ d.show();
 			 extras.putString("npa", "1");    //pego el NON Personalizado al Bundle
 		 }
 
-				AdView adBanner = (AdView) this.findViewById(R.id.adView);
+				AdView adBanner = adView = (AdView) this.findViewById(R.id.adView);
 						
 			AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build(); 	  
 			adBanner.loadAd(adRequest); 
