@@ -140,6 +140,7 @@ switch (v.getId()) {
     		strLinea=buffer.readLine();
     		for (int i=0;i<indice;i++)
     			strLinea=buffer.readLine();
+    		buffer.close();
     		// inicializamos los texto de los botones
     		final Button button4 = (Button) findViewById(R.id.button4);
     		button4.setText(strLinea);
@@ -173,6 +174,7 @@ switch (v.getId()) {
             		strLinea=buffer.readLine();
             		for (int i=0;i<indice;i++)
             			strLinea=buffer.readLine();
+            		buffer.close();
             		// inicializamos los texto de los botones
             		final Button button4 = (Button) findViewById(R.id.button4);
             		button4.setText(strLinea);
@@ -203,6 +205,7 @@ switch (v.getId()) {
             		strLinea=buffer.readLine();
             		for (int i=0;i<indice+1;i++)
             			strLinea=buffer.readLine();
+            		buffer.close();
             		final Button button5 = (Button) findViewById(R.id.button5);
             		button5.setText(strLinea);
             
