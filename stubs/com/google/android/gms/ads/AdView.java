@@ -11,10 +11,6 @@ public class AdView extends FrameLayout {
 	private AdRequest adRequest;
 	private boolean paused;
 
-	public AdView(Context context) {
-		super(context);
-	}
-
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
