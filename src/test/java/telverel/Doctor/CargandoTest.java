@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher splash fills its bar, then opens the topic menu and closes. */
+/** The launcher splash fills its bar, then opens the topic menu and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class CargandoTest {
 

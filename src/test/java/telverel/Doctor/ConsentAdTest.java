@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 6 and 7: the consent asked at start or from settings, and the banner. */
+/** The consent asked at start or from settings, and the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentAdTest {
 

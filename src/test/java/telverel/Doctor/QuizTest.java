@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2, 3 and 4: the topic menu, the question viewer and the random questions. */
+/** The topic menu, the question viewer and the random questions. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
