@@ -163,9 +163,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	//CUADRO DE DIALOGO PREGUNTANDO AL USUARIO SI ESTÁ USANDO PUBLICIDAD PERSONALIZADA
 public void showMyConsentDialog(boolean cancelable){
 	
-	final int myContextTheme = 5;
-
-	AlertDialog.Builder builder = new AlertDialog.Builder(this, myContextTheme);
+	AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 	LayoutInflater inflater = getLayoutInflater();
 	View dialoglayout = inflater.inflate(R.layout.eu_consent, null);
 	// setCancelable(false) always applies, and the flag only adds a close button. With false, the
@@ -218,11 +216,10 @@ public void showMyConsentDialog(boolean cancelable){
  * SDK. With no providers, only that first link and the heading appear.
  */
 private void euMoreInfoDialog(){
-AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 ScrollView sv = new ScrollView(this);
 LinearLayout llv = new LinearLayout(this);
-// 1 is LinearLayout.VERTICAL, so the links stack.
-llv.setOrientation(1);
+llv.setOrientation(LinearLayout.VERTICAL);
 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 ViewGroup.LayoutParams.MATCH_PARENT,
 ViewGroup.LayoutParams.WRAP_CONTENT
