@@ -51,9 +51,6 @@ public class Base extends Activity implements View.OnClickListener{
 		final View button5 = findViewById(R.id.button5);
 		button5.setOnClickListener(this);
 		
-		final TextView titleLabel = (TextView)
-				findViewById(R.id.textView1);
-		
 		final TextView textView = (TextView)
 				findViewById(R.id.textView1); // y poner el título del recurso
 				textView.setText("Preguntas sobre nefrología");
@@ -99,12 +96,12 @@ public class Base extends Activity implements View.OnClickListener{
 		 extras.putString("npa", "1");    //pego el NON Personalizado al Bundle
 	
 		//INICIALIZAR ANUNCIO BANNER
-			AdView adBanner = adView = (AdView) this.findViewById(R.id.adView);
+			adView = (AdView) this.findViewById(R.id.adView);
 		
 			AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-			adBanner.loadAd(adRequest);
+			adView.loadAd(adRequest);
 			// Keeps focus from moving into the banner's child views.
-			adBanner.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+			adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
 	}		
 	

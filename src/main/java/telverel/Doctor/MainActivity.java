@@ -258,10 +258,9 @@ d.show();
 		 Bundle extras = new Bundle();
 
 		 //Recibo el Consent de Google (Publicidad Personalizada)
-		 Context mContext = this;
 		 // UNKNOWN and PERSONALIZED both leave the extras empty. Only an explicit NON_PERSONALIZED
 		 // adds npa=1.
-		 if (ConsentInformation.getInstance(mContext).getConsentStatus() != ConsentStatus.NON_PERSONALIZED) {
+		 if (ConsentInformation.getInstance(this).getConsentStatus() != ConsentStatus.NON_PERSONALIZED) {
 		 Log.d("root","personalized_");
 
 		 } else {
@@ -269,12 +268,12 @@ d.show();
 			 extras.putString("npa", "1");    //pego el NON Personalizado al Bundle
 		 }
 
-				AdView adBanner = adView = (AdView) this.findViewById(R.id.adView);
+				adView = (AdView) this.findViewById(R.id.adView);
 						
 			AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build(); 	  
-			adBanner.loadAd(adRequest); 
+			adView.loadAd(adRequest); 
 			// Keeps focus from moving into the banner's child views.
-			adBanner.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+			adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
 	}
 	
@@ -455,15 +454,13 @@ public void onClick(View v) {
 				case R.id.button15:{
 					 // Opens random instead of Base, with the same four extras.
 					 Intent intent2 = new Intent(this, random.class);
-					 int tamaño;
-					 tamaño=Max;
 					 String contenido="Preguntas aleatorias de todos los temas";
 					 
 	                 //Los parámetros que quiero pasar
 	            	 intent2.putExtra("param1",-2); //param1 es variable/clave, valor 1
 	            	 
 	            	 // Same convention as the topic buttons: 317*2-2 = 632.
-	            	 intent2.putExtra("param2",tamaño*2-2); //param2 es variable/clave valor 2
+	            	 intent2.putExtra("param2",Max*2-2); //param2 es variable/clave valor 2
                      intent2.putExtra("param3",contenido);
                      intent2.putExtra("param4",0);
 					//Arranca la nueva Activity (Llama a random)
