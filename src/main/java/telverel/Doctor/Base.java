@@ -40,19 +40,18 @@ public class Base extends Activity implements View.OnClickListener{
         setContentView(R.layout.base);
         CreateAd(); 
 
-		final Button button1 = (Button) findViewById(R.id.button1);
+		final Button button1 = findViewById(R.id.button1);
 		button1.setOnClickListener(this);
 		final View button2 = findViewById(R.id.button2);
 		button2.setOnClickListener(this);
-		final Button button3 = (Button) findViewById(R.id.button3);
+		final Button button3 = findViewById(R.id.button3);
 		button3.setOnClickListener(this);
-		final Button button4 = (Button) findViewById(R.id.button4);
+		final Button button4 = findViewById(R.id.button4);
 		button4.setOnClickListener(this);
 		final View button5 = findViewById(R.id.button5);
 		button5.setOnClickListener(this);
 		
-		final TextView textView = (TextView)
-				findViewById(R.id.textView1); // y poner el título del recurso
+		final TextView textView = findViewById(R.id.textView1); // y poner el título del recurso
 				textView.setText("Preguntas sobre nefrología");
 		
 		// LightingColorFilter multiplies each RGB channel of the background by the first color,
@@ -76,7 +75,7 @@ public class Base extends Activity implements View.OnClickListener{
 		// param2 is two lines short of the last question, and adding 2 makes variablefin that
 		// line. For example, param2 52 gives 54, which is question 27.
 		variablefin=variablefin+2;
-		titulo=(String)bundle.getString("param3");
+		titulo=bundle.getString("param3");
 		codigo=(Integer)bundle.get("param4");
 		
 		textView.setText(titulo);	
@@ -96,7 +95,7 @@ public class Base extends Activity implements View.OnClickListener{
 		 extras.putString("npa", "1");    //pego el NON Personalizado al Bundle
 	
 		//INICIALIZAR ANUNCIO BANNER
-			adView = (AdView) this.findViewById(R.id.adView);
+			adView = this.findViewById(R.id.adView);
 		
 			AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 			adView.loadAd(adRequest);
@@ -139,10 +138,10 @@ switch (v.getId()) {
     			strLinea=buffer.readLine();
     		buffer.close();
     		// inicializamos los texto de los botones
-    		final Button button4 = (Button) findViewById(R.id.button4);
+    		final Button button4 = findViewById(R.id.button4);
     		button4.setText(strLinea);
     		
-    		final Button button5 = (Button) findViewById(R.id.button5);
+    		final Button button5 = findViewById(R.id.button5);
     		// Hides the previous answer until button3 is tapped.
     		button5.setText("¿........?");
     		
@@ -173,10 +172,10 @@ switch (v.getId()) {
             			strLinea=buffer.readLine();
             		buffer.close();
             		// inicializamos los texto de los botones
-            		final Button button4 = (Button) findViewById(R.id.button4);
+            		final Button button4 = findViewById(R.id.button4);
             		button4.setText(strLinea);
             		
-            		final Button button5 = (Button) findViewById(R.id.button5);
+            		final Button button5 = findViewById(R.id.button5);
             		button5.setText("¿........?");
                     
                  
@@ -203,7 +202,7 @@ switch (v.getId()) {
             		for (int i=0;i<indice+1;i++)
             			strLinea=buffer.readLine();
             		buffer.close();
-            		final Button button5 = (Button) findViewById(R.id.button5);
+            		final Button button5 = findViewById(R.id.button5);
             		button5.setText(strLinea);
             
             	}

@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		//CONFIGURO LA PUBLICIDAD DEL BANNER
 		CreateAd();
 		
-		Button masOp = (Button) findViewById(R.id.settings);
+		Button masOp = findViewById(R.id.settings);
 		masOp.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) { 	
@@ -95,18 +95,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}			
 		});		
 		
-		((Button) findViewById(R.id.button1)).setOnClickListener(this);
-		((Button) findViewById(R.id.button2)).setOnClickListener(this);
-		((Button) findViewById(R.id.button3)).setOnClickListener(this);
-		((Button) findViewById(R.id.button4)).setOnClickListener(this);
-		((Button) findViewById(R.id.button5)).setOnClickListener(this);
-		((Button) findViewById(R.id.button6)).setOnClickListener(this);
-		((Button) findViewById(R.id.button7)).setOnClickListener(this);
-		((Button) findViewById(R.id.button8)).setOnClickListener(this);
-		((Button) findViewById(R.id.button9)).setOnClickListener(this);
-		((Button) findViewById(R.id.button10)).setOnClickListener(this);
-		((Button) findViewById(R.id.button11)).setOnClickListener(this);
-		((Button) findViewById(R.id.button15)).setOnClickListener(this);
+		findViewById(R.id.button1).setOnClickListener(this);
+		findViewById(R.id.button2).setOnClickListener(this);
+		findViewById(R.id.button3).setOnClickListener(this);
+		findViewById(R.id.button4).setOnClickListener(this);
+		findViewById(R.id.button5).setOnClickListener(this);
+		findViewById(R.id.button6).setOnClickListener(this);
+		findViewById(R.id.button7).setOnClickListener(this);
+		findViewById(R.id.button8).setOnClickListener(this);
+		findViewById(R.id.button9).setOnClickListener(this);
+		findViewById(R.id.button10).setOnClickListener(this);
+		findViewById(R.id.button11).setOnClickListener(this);
+		findViewById(R.id.button15).setOnClickListener(this);
 		
 	}
 	
@@ -175,8 +175,8 @@ public void showMyConsentDialog(boolean cancelable){
 	mEuDialog = builder.create();
 	mEuDialog.show();
 	
-	final Button btnYes = (Button) dialoglayout.findViewById(R.id.btn_eu_consent_yes);
-	final Button btnNo = (Button) dialoglayout.findViewById(R.id.btn_eu_consent_no);
+	final Button btnYes = dialoglayout.findViewById(R.id.btn_eu_consent_yes);
+	final Button btnNo = dialoglayout.findViewById(R.id.btn_eu_consent_no);
 	btnYes.setOnClickListener(new View.OnClickListener() {
 	@Override
 	  public void onClick(View v) {
@@ -185,7 +185,7 @@ public void showMyConsentDialog(boolean cancelable){
 		// The banner is not reloaded here.
 		mEuDialog.cancel();
 		
-	    toast( (String) getString(R.string.thank_you), MainActivity.this);
+	    toast( getString(R.string.thank_you), MainActivity.this);
 	    //set preference to personalized 
 	    ConsentInformation.getInstance(MainActivity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
 	    mShowNonPersonalizedAdRequests = false; //show personalized ads
@@ -196,13 +196,13 @@ public void showMyConsentDialog(boolean cancelable){
 	@Override
 	public void onClick(View v) {
 	mEuDialog.cancel();
-	toast( (String) getString(R.string.thank_you), MainActivity.this);
+	toast( getString(R.string.thank_you), MainActivity.this);
 	//set preference to un-personalized 
 	ConsentInformation.getInstance(MainActivity.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
 	mShowNonPersonalizedAdRequests = true; //enable NPA request
 	} 
 	}); 
-	TextView tv = (TextView) dialoglayout.findViewById(R.id.tv_eu_learn_more);
+	TextView tv = dialoglayout.findViewById(R.id.tv_eu_learn_more);
 	tv.setOnClickListener(new View.OnClickListener() {
 	@Override
 	public void onClick(View v) {
@@ -268,7 +268,7 @@ d.show();
 			 extras.putString("npa", "1");    //pego el NON Personalizado al Bundle
 		 }
 
-				adView = (AdView) this.findViewById(R.id.adView);
+				adView = this.findViewById(R.id.adView);
 						
 			AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build(); 	  
 			adView.loadAd(adRequest); 
